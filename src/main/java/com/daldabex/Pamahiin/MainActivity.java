@@ -101,7 +101,11 @@ public class MainActivity extends Activity {
 	          public void run() {
 	              Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
 	              openURL.setData(Uri.parse("market://details?id=" + app_url2));
-	              startActivity(openURL);	        	  
+	              try {
+	                  startActivity(openURL);
+	              } catch (ActivityNotFoundException e) {
+	                  Toast.makeText(MainActivity.this, " Unable to find market app", Toast.LENGTH_LONG).show();
+	              }
 	          }
 	        }, 100);
 		
@@ -213,7 +217,11 @@ public class MainActivity extends Activity {
 	          public void run() {
 	              Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
 	              openURL.setData(Uri.parse("market://search?q=pub:" + getResources().getString(R.string.dev_name)));
-	              startActivity(openURL);	        	  
+	              try {
+	                  startActivity(openURL);
+	              } catch (ActivityNotFoundException e) {
+	                  Toast.makeText(MainActivity.this, " Unable to find market app", Toast.LENGTH_LONG).show();
+	              }
 	          }
 	        }, 700); 
 	      app.trackScreen( "/MoreApps" );

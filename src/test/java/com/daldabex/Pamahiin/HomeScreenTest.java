@@ -39,7 +39,7 @@ public class HomeScreenTest {
 	}
 
 	@Test
-	public void relatedAppWigglesThenOpensItsStorePage() {
+	public void relatedAppWigglesThenOpensItsStorePageOrSaysNoStoreIsThere() {
 		View image = home.findViewById(R.id.imgRel3);
 		image.performClick();
 
@@ -48,6 +48,11 @@ public class HomeScreenTest {
 		assertNull(shadow.getNextStartedActivity());
 		Screens.idle(150);
 		view("market://details?id=com.example.related.three");
+
+		shadowOf(home.getApplication()).checkActivities(true);
+		image.performClick();
+		Screens.idle(150);
+		assertEquals(" Unable to find market app", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -62,7 +67,7 @@ public class HomeScreenTest {
 	}
 
 	@Test
-	public void moreAppsOpensTheStoreSearchAfter700ms() {
+	public void moreAppsOpensTheStoreSearchAfter700msOrSaysNoStoreIsThere() {
 		home.findViewById(R.id.btnMoreApps).performClick();
 		assertTrue(Screens.lastHit().contains("&cd=/MoreApps,"));
 		Screens.idle(699);
@@ -75,6 +80,11 @@ public class HomeScreenTest {
 		Screens.idle(750);
 		assertTrue(Screens.lastHit().contains("&cd=/MoreApps,"));
 		view("market://search?q=pub:Example Developer");
+
+		shadowOf(home.getApplication()).checkActivities(true);
+		home.findViewById(R.id.btnMoreApps).performClick();
+		Screens.idle(700);
+		assertEquals(" Unable to find market app", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
