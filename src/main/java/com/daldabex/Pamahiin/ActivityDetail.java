@@ -113,25 +113,25 @@ public class ActivityDetail extends Activity {
 		
 		// Every map must hold String values for "content", "u", "per_yes", "per_no" and "id". Only
 		// "v" has a fallback (3) when it is missing or not a number.
-		content = ((String) ((HashMap) subList.get(position)).get("content")).toString();
-		url = ((String) ((HashMap) subList.get(position)).get("u")).toString();
+		content = (String) ((HashMap) subList.get(position)).get("content");
+		url = (String) ((HashMap) subList.get(position)).get("u");
 		// per_yes and per_no must parse as ints, or onCreate throws here.
-		yesPercent = Integer.parseInt(((String) ((HashMap) subList.get(position)).get("per_yes")).toString());
-		noPercent = Integer.parseInt(((String) ((HashMap) subList.get(position)).get("per_no")).toString());
+		yesPercent = Integer.parseInt((String) ((HashMap) subList.get(position)).get("per_yes"));
+		noPercent = Integer.parseInt((String) ((HashMap) subList.get(position)).get("per_no"));
 		try {
-			voteCount = Integer.parseInt(((String) ((HashMap) subList.get(position)).get("v")).toString());
+			voteCount = Integer.parseInt((String) ((HashMap) subList.get(position)).get("v"));
 		} catch (Exception ex) {
 			voteCount = 3;
 		}	
 		
-		TextView facecount_uh = (TextView) findViewById(R.id.txVotersCount);
+		TextView votersCountView = (TextView) findViewById(R.id.txVotersCount);
 	    // Groups thousands in the default locale, e.g. 12345 -> "12,345".
 	    DecimalFormat decimalFormat = new DecimalFormat("#,###");
 	    String str_vote_count = decimalFormat.format(voteCount);	    
-	    facecount_uh.setText(str_vote_count);
+	    votersCountView.setText(str_vote_count);
 		
-		TextView mTextView = (TextView) findViewById(R.id.txtTitle);		
-		mTextView.setText(jokeTitle);
+		TextView titleView = (TextView) findViewById(R.id.txtTitle);		
+		titleView.setText(jokeTitle);
 		detailView = (TextView) findViewById(R.id.txtDetail);
 	    
 		final TextView usage = (TextView) findViewById(R.id.txtUsage);
@@ -145,25 +145,23 @@ public class ActivityDetail extends Activity {
 		// Matches an opening b, i or font tag followed by ">" or a space, e.g. "<b>" or "<font
 		// color=". A closing tag alone does not match.
 		Pattern pattern = Pattern.compile(HTML_PATTERN);
-		boolean parse_detail = pattern.matcher(content).find();
+		boolean hasHtml = pattern.matcher(content).find();
 
-		if (parse_detail == true){			
+		if (hasHtml){			
 			// HTML ignores raw line breaks, so CRLF is turned into <br /> before parsing.
 			detailView.setText(Html.fromHtml(content.replaceAll("\r\n", "<br />")));
 		}else{
 			// typewriter effect
-			setCharDelay((long)30);
+			setCharDelay(30);
 			// At 30 ms per character, a 200-character text takes about 6 seconds to finish.
 			typeText(content);							
 		}
 		
 		// chart & graph
-		ImageView bar;
-		bar = (ImageView) findViewById(R.id.imgBarYes);
-		ImageView bar2;
-		bar2 = (ImageView) findViewById(R.id.imgBarNo);
-        Log.d("fed, perc2", String.valueOf(Float.parseFloat(String.valueOf((int) (yesPercent/10)))));
-        Log.d("fed, perc2", String.valueOf(Float.parseFloat(String.valueOf((int) (noPercent/10)))));	        
+		ImageView yesBar = (ImageView) findViewById(R.id.imgBarYes);
+		ImageView noBar = (ImageView) findViewById(R.id.imgBarNo);
+        Log.d("fed, perc2", String.valueOf((float) (yesPercent/10)));
+        Log.d("fed, perc2", String.valueOf((float) (noPercent/10)));	        
         TextView rate_yes = (TextView) findViewById(R.id.txRate_YES);
         TextView rate_no = (TextView) findViewById(R.id.txRate_NO);
         rate_yes.setText("OO (" + yesPercent + "%)");
@@ -172,19 +170,19 @@ public class ActivityDetail extends Activity {
         // The weight is yesPercent/10 with integer division, e.g. 67 -> 6.0 and 9 -> 0.0. The yes
         // and no bars then share space by these weights.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-        		LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Float.parseFloat(String.valueOf((int) (yesPercent/10))));
+        		LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, yesPercent/10);
         layoutParams.setMargins(10,  0, 10, 0);
-        bar.setLayoutParams(layoutParams);
+        yesBar.setLayoutParams(layoutParams);
         layoutParams = new LinearLayout.LayoutParams(
-        		LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Float.parseFloat(String.valueOf((int) (noPercent/10))));
+        		LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, noPercent/10);
         layoutParams.setMargins(10,  0, 10, 0);        
-        bar2.setLayoutParams(layoutParams);
+        noBar.setLayoutParams(layoutParams);
         
 
         pattern = Pattern.compile(HTML_PATTERN);
-		parse_detail = pattern.matcher(url).find();
+		hasHtml = pattern.matcher(url).find();
 		
-		if (parse_detail == true){
+		if (hasHtml){
 			usage.setText(Html.fromHtml(url.replaceAll("\r\n", "<br />")));
 		}else{
 			usage.setText(url);					
@@ -193,7 +191,7 @@ public class ActivityDetail extends Activity {
 		usage.setVisibility(View.GONE); 
 	    lblUsage.setVisibility(View.GONE);
 	    
-	    jokeId = ((String) ((HashMap) subList.get(position)).get("id")).toString();
+	    jokeId = (String) ((HashMap) subList.get(position)).get("id");
 	    
 		// app must be set before the share and vote listeners are attached, since they read
 		// detail.app and jokeId when clicked.
