@@ -39,11 +39,11 @@ public class ActivitySubList extends ListActivity {
     
     void loadSubList() throws IOException{
 		Bundle extras = getIntent().getExtras();				
-		subListId = (int) extras.getInt("sublist_id");
+		subListId = extras.getInt("sublist_id");
 		final String title_select = extras.getString("sublist_title");
 		
-        TextView facecount_uh = (TextView) findViewById(R.id.txtSubList);
-        facecount_uh.setText(title_select);	
+        TextView titleView = (TextView) findViewById(R.id.txtSubList);
+        titleView.setText(title_select);	
         
         app.trackScreen( "/category/" + title_select );        
 		
@@ -84,8 +84,7 @@ public class ActivitySubList extends ListActivity {
 		}
         
         try {
-        	JSONArray items;
-        	items = this.json.getJSONArray("sublist");
+        	JSONArray items = this.json.getJSONArray("sublist");
 			// Each item needs title, content, u, per_yes, per_no, v and id. A missing key throws
 			// JSONException, which ends the loop and leaves no adapter set.
 			for (int i = 0; i < items.length(); i++) {

@@ -21,8 +21,7 @@ class AlternatingRowAdapter extends ArrayAdapter {
 
 	@Override
 	public View getView( int position, View convertView, ViewGroup parent ) {   
-		View view;
-		view = super.getView( position, convertView, parent );
+		View view = super.getView( position, convertView, parent );
 
 		// The colour is set on every call because recycled row views would otherwise keep the last
 		// row's colour. Odd rows get the first shade and even rows the second.

@@ -18,7 +18,6 @@ import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -82,9 +81,6 @@ public class CategoryList extends Activity {
 	            JSONObject c = items.getJSONObject(i);
 	            // Storing each json item in variable
 	            String name = c.getString("category");
-	            
-	            HashMap map = new HashMap();
-	            map.put("category", name);	            
 	            categories.add(name);
 	        }  
 			Log.d("Fed", "1");
