@@ -7,8 +7,6 @@ import com.google.a.a.a.ap;
 import com.google.a.a.a.az;
 import com.google.a.a.a.r;
 
-import java.util.HashMap;
-
 public class FedApplication extends Application {
 
 	private static aj analyticsInstance;
@@ -27,19 +25,15 @@ public class FedApplication extends Application {
 		
 	}
 	public void trackScreen( String screenName ) {
-		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("&t",  "appview");
-		params.put("&cd", screenName);
-		
         tracker.a("&t", "appview");
         tracker.a("&cd", screenName);
         tracker.a(ap.b()
                 .a());		
-	};
+	}
 	public void trackEvent( String category, String action, String label, Long value ) {		
         tracker.a(ap.a(category, action, label, value)
                 .a());		
-	};
+	}
 
 	@Override
 	public void onCreate() {
