@@ -34,24 +34,24 @@ public class MainActivity extends Activity {
 	 * back to app_rel_1.
 	 */
 	public void OpenRelatedApp(View view) {
-		String url = (String) ((ImageView) view).getTag();
-		String app_name;
+		String tag = (String) ((ImageView) view).getTag();
+		String appPackage;
 		
-		switch (url){
+		switch (tag){
 		case "1":
-			app_name = this.getResources().getString(R.string.app_rel_1);
+			appPackage = this.getResources().getString(R.string.app_rel_1);
 			break;
 		case "2":
-			app_name = this.getResources().getString(R.string.app_rel_2);			
+			appPackage = this.getResources().getString(R.string.app_rel_2);			
 			break;
 		case "3":
-			app_name = this.getResources().getString(R.string.app_rel_3);			
+			appPackage = this.getResources().getString(R.string.app_rel_3);			
 			break;
 		case "4":
-			app_name = this.getResources().getString(R.string.app_rel_4);			
+			appPackage = this.getResources().getString(R.string.app_rel_4);			
 			break;
 		case "5":
-			app_name = this.getResources().getString(R.string.app_rel_5);			
+			appPackage = this.getResources().getString(R.string.app_rel_5);			
 			break;	
 		case "more_apps":
 			 // "more_apps" returns before the wiggle. openMoreApps adds its own 700 ms delay and
@@ -63,15 +63,14 @@ public class MainActivity extends Activity {
 		          }
 		        }, 50);
 
-		        app.trackScreen( "/RelatedApp/" + url );
+		        app.trackScreen( "/RelatedApp/" + tag );
 			return;			
 		default:
-			app_name = this.getResources().getString(R.string.app_rel_1);			
+			appPackage = this.getResources().getString(R.string.app_rel_1);			
 			break;					
 		}
-	    app.trackScreen( "/RelatedApp/" + app_name );  	
+	    app.trackScreen( "/RelatedApp/" + appPackage );  	
 		
-		final String app_name_rel = app_name;
         // Load the animation like this:
         Animation anim = AnimationUtils.loadAnimation(this.context, R.anim.wiggle);
         anim.setAnimationListener(new Animation.AnimationListener() {
@@ -80,7 +79,7 @@ public class MainActivity extends Activity {
             public void onAnimationStart(Animation animation) {                
             	// The store link opens 100 ms after the wiggle starts, so the animation is seen
             	// first.
-            	openAppLinkDelayed(app_name_rel);
+            	openAppLinkDelayed(appPackage);
             }
 
             @Override
@@ -94,13 +93,12 @@ public class MainActivity extends Activity {
         });
         ( (ImageView) view ).startAnimation(anim);	
 	}	
-	public void openAppLinkDelayed(String app_url){
-		final String app_url2 = app_url;
+	public void openAppLinkDelayed(String appPackage){
 		 new Handler().postDelayed(new Runnable() {
 	          @Override
 	          public void run() {
 	              Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
-	              openURL.setData(Uri.parse("market://details?id=" + app_url2));
+	              openURL.setData(Uri.parse("market://details?id=" + appPackage));
 	              try {
 	                  startActivity(openURL);
 	              } catch (ActivityNotFoundException e) {
@@ -200,13 +198,13 @@ public class MainActivity extends Activity {
 		
 		Resources resources = getResources();
 		
-		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		emailIntent.setType("text/plain");
-		emailIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.share_title));
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, resources.getString(R.string.share_home));
+		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.share_title));
+		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, resources.getString(R.string.share_home));
 		
 		// A chooser lets the user pick a sharing app each time.
-		startActivity(Intent.createChooser(emailIntent, "Share using"));		
+		startActivity(Intent.createChooser(shareIntent, "Share using"));		
 	}
     /**
      * Opens the store search for the developer's apps after 700 ms.
