@@ -16,7 +16,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
     	this.list.listView.getItemAtPosition(position);
     	Intent intent = new Intent(this.list.getApplicationContext(), ActivitySubList.class);
